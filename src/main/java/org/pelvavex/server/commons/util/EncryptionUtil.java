@@ -54,10 +54,10 @@ public final class EncryptionUtil {
     }
 
     public static String hmacSha256(String key, String value) throws GeneralSecurityException {
-        var hmacSha512 = Mac.getInstance("HmacSHA256");
+        var sha256mac = Mac.getInstance("HmacSHA256");
         var secretKeySpec = new SecretKeySpec(key.getBytes(UTF_8), "HmacSHA2");
-        hmacSha512.init(secretKeySpec);
-        return Base64.getEncoder().encodeToString(hmacSha512.doFinal(value.getBytes(UTF_8)));
+        sha256mac.init(secretKeySpec);
+        return Base64.getEncoder().encodeToString(sha256mac.doFinal(value.getBytes(UTF_8)));
     }
 
     private static SecretKeySpec keyToSpec(String key, String salt) throws NoSuchAlgorithmException {
