@@ -55,8 +55,7 @@ public final class EncryptionUtil {
 
     public static String hmacSha256(String key, String value) throws GeneralSecurityException {
         var sha256mac = Mac.getInstance("HmacSHA256");
-        var secretKeySpec = new SecretKeySpec(key.getBytes(UTF_8), "HmacSHA2");
-        sha256mac.init(secretKeySpec);
+        sha256mac.init(new SecretKeySpec(key.getBytes(UTF_8), "HmacSHA256"));
         return Base64.getEncoder().encodeToString(sha256mac.doFinal(value.getBytes(UTF_8)));
     }
 
